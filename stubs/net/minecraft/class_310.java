@@ -83,7 +83,7 @@ public class class_310 {
                 if (field_1755 != null) field_1755.mouseClicked(mouseX, mouseY);
             }
             case "type" -> {
-                for (char c : arg.toCharArray()) if (field_1755 != null) field_1755.charTyped(c);
+                if (field_1755 != null) for (char c : arg.toCharArray()) field_1755.charTyped(c);
             }
             case "screenshot" -> {
                 BufferedImage image = new BufferedImage(GUI_WIDTH, GUI_HEIGHT, BufferedImage.TYPE_INT_RGB);
