@@ -146,7 +146,7 @@ public class SpooferScreen extends class_437 {
 		class_342 box = new class_342(field_22793, x, y, w, FIELD_H, class_2561.method_43473());
 		box.method_1880(24);
 		box.method_1858(false);
-		box.method_1868(-789517);
+		box.method_1868(0xFFF3F3F3);
 		box.method_1852(formatCoord(value));
 		return box;
 	}
@@ -203,7 +203,7 @@ public class SpooferScreen extends class_437 {
 
 	@Override
 	public void method_25394(class_332 g, int mouseX, int mouseY, float partialTick) {
-		g.method_25294(0, 0, field_22789, field_22790, -1073741824);
+		g.method_25294(0, 0, field_22789, field_22790, 0xC0000000);
 		drawPanel(g);
 		super.method_25394(g, mouseX, mouseY, partialTick);
 		drawFieldChrome(g);
@@ -213,10 +213,10 @@ public class SpooferScreen extends class_437 {
 	private void drawPanel(class_332 g) {
 		int x2 = px(PANEL_W);
 		int y2 = py(PANEL_H);
-		g.method_25294(panelX, panelY, x2, y2, -15856114);
-		Palette.border(g, panelX, panelY, PANEL_W, PANEL_H, -14737633);
-		Palette.hLine(g, panelX + 1, py(HEADER_H - 1), PANEL_W - 2, -15263977);
-		Palette.hLine(g, panelX + 1, py(RANGE_DIV_Y), PANEL_W - 2, -15263977);
+		g.method_25294(panelX, panelY, x2, y2, 0xFF0E0E0E);
+		Palette.border(g, panelX, panelY, PANEL_W, PANEL_H, 0xFF1F1F1F);
+		Palette.hLine(g, panelX + 1, py(HEADER_H - 1), PANEL_W - 2, 0xFF171717);
+		Palette.hLine(g, panelX + 1, py(RANGE_DIV_Y), PANEL_W - 2, 0xFF171717);
 	}
 
 	private void drawFieldChrome(class_332 g) {
@@ -226,7 +226,7 @@ public class SpooferScreen extends class_437 {
 	}
 
 	private void drawFieldUnderline(class_332 g, class_342 box) {
-		int color = box.method_25370() ? -12961222 : -14737633;
+		int color = box.method_25370() ? 0xFF3A3A3A : 0xFF1F1F1F;
 		int y = box.method_46427() + FIELD_H - 2;
 		g.method_25294(box.method_46426() - 2, y, box.method_46426() + box.method_25368() + 2, y + 1, color);
 	}
@@ -234,21 +234,21 @@ public class SpooferScreen extends class_437 {
 	private void drawText(class_332 g) {
 		class_327 f = field_22793;
 
-		g.method_51433(f, "cord spoofer", px(PAD_X), py(12), -789517, false);
+		g.method_51433(f, "cord spoofer", px(PAD_X), py(12), 0xFFF3F3F3, false);
 
-		g.method_51433(f, "spoof", px(PAD_X), py(TOGGLE_Y + 4), -4210753, false);
+		g.method_51433(f, "spoof", px(PAD_X), py(TOGGLE_Y + 4), 0xFFBFBFBF, false);
 
-		g.method_51433(f, "x", px(PAD_X), py(FIELD_START_Y + 5), -8355712, false);
-		g.method_51433(f, "y", px(PAD_X), py(FIELD_START_Y + FIELD_ROW + 5), -8355712, false);
-		g.method_51433(f, "z", px(PAD_X), py(FIELD_START_Y + FIELD_ROW * 2 + 5), -8355712, false);
+		g.method_51433(f, "x", px(PAD_X), py(FIELD_START_Y + 5), 0xFF808080, false);
+		g.method_51433(f, "y", px(PAD_X), py(FIELD_START_Y + FIELD_ROW + 5), 0xFF808080, false);
+		g.method_51433(f, "z", px(PAD_X), py(FIELD_START_Y + FIELD_ROW * 2 + 5), 0xFF808080, false);
 
-		g.method_51433(f, "range", px(PAD_X), py(RANGE_Y + 4), -8355712, false);
+		g.method_51433(f, "range", px(PAD_X), py(RANGE_Y + 4), 0xFF808080, false);
 
 		String openHint = "[" + Keybinds.openPanel().method_16007().getString().toLowerCase(Locale.ROOT) + "] open";
-		g.method_51433(f, openHint, px(PAD_X), py(FOOTER_Y), -11908534, false);
+		g.method_51433(f, openHint, px(PAD_X), py(FOOTER_Y), 0xFF4A4A4A, false);
 		String credit = "made by anon";
 		int cw = f.method_1727(credit);
-		g.method_51433(f, credit, px(PANEL_W - PAD_X - cw), py(FOOTER_Y), -11908534, false);
+		g.method_51433(f, credit, px(PANEL_W - PAD_X - cw), py(FOOTER_Y), 0xFF4A4A4A, false);
 	}
 
 	@Override

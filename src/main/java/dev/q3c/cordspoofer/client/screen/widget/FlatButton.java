@@ -28,9 +28,9 @@ public class FlatButton extends class_339 {
 	@Override
 	protected void method_48579(class_332 g, int mouseX, int mouseY, float partialTick) {
 		boolean hover = method_49606();
-		int bg = hover ? -14869219 : -15461356;
-		int border = hover ? -12961222 : -14737633;
-		int text = hover ? -789517 : -4210753;
+		int bg = hover ? 0xFF1D1D1D : 0xFF141414;
+		int border = hover ? 0xFF3A3A3A : 0xFF1F1F1F;
+		int text = hover ? 0xFFF3F3F3 : 0xFFBFBFBF;
 		int x = method_46426(), y = method_46427(), w = method_25368(), h = method_25364();
 		g.method_25294(x, y, x + w, y + h, bg);
 		Palette.border(g, x, y, w, h, border);

@@ -34,9 +34,9 @@ public class SegmentButton extends class_339 {
 		boolean sel = selected.getAsBoolean();
 		boolean hover = method_49606();
 		int x = method_46426(), y = method_46427(), w = method_25368(), h = method_25364();
-		int bg = sel ? -14869219 : (hover ? -15461356 : -15856114);
-		int border = sel ? -12961222 : -14737633;
-		int text = sel ? -789517 : (hover ? -4210753 : -8355712);
+		int bg = sel ? 0xFF1D1D1D : (hover ? 0xFF141414 : 0xFF0E0E0E);
+		int border = sel ? 0xFF3A3A3A : 0xFF1F1F1F;
+		int text = sel ? 0xFFF3F3F3 : (hover ? 0xFFBFBFBF : 0xFF808080);
 		g.method_25294(x, y, x + w, y + h, bg);
 		Palette.border(g, x, y, w, h, border);
 		class_327 f = class_310.method_1551().field_1772;

@@ -37,13 +37,13 @@ public class ToggleWidget extends class_339 {
 		int x = method_46426(), y = method_46427(), w = method_25368(), h = method_25364();
 		int bg, border, text;
 		if (on) {
-			bg = hover ? -592138 : -1513240;
-			border = -1;
-			text = -16119286;
+			bg = hover ? 0xFFF6F6F6 : 0xFFE8E8E8;
+			border = 0xFFFFFFFF;
+			text = 0xFF0A0A0A;
 		} else {
-			bg = hover ? -14869219 : -15461356;
-			border = hover ? -12961222 : -14737633;
-			text = hover ? -4210753 : -8355712;
+			bg = hover ? 0xFF1D1D1D : 0xFF141414;
+			border = hover ? 0xFF3A3A3A : 0xFF1F1F1F;
+			text = hover ? 0xFFBFBFBF : 0xFF808080;
 		}
 		g.method_25294(x, y, x + w, y + h, bg);
 		Palette.border(g, x, y, w, h, border);
