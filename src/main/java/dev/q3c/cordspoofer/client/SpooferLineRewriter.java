@@ -1,7 +1,6 @@
 package dev.q3c.cordspoofer.client;
 
 import java.util.Locale;
-import java.util.function.Supplier;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -21,7 +20,7 @@ public final class SpooferLineRewriter {
         class_746 player = class_310.method_1551().field_1724;
         if (player == null) return line;
 
-        double[] real = SpoofScope.withoutSpoof((Supplier<double[]>) () -> new double[] {
+        double[] real = SpoofScope.withoutSpoof(() -> new double[] {
                 player.method_23317(), player.method_23318(), player.method_23321(),
         });
         double sx = real[0] + SpooferState.dx();
