@@ -34,8 +34,7 @@ public class FlatButton extends class_339 {
 		int x = method_46426(), y = method_46427(), w = method_25368(), h = method_25364();
 		g.method_25294(x, y, x + w, y + h, bg);
 		Palette.border(g, x, y, w, h, border);
-		class_310 mc = class_310.method_1551();
-		class_327 f = mc.field_1772;
+		class_327 f = class_310.method_1551().field_1772;
 		class_2561 msg = method_25369();
 		int tw = f.method_27525(msg);
 		int tx = x + (w - tw) / 2;
